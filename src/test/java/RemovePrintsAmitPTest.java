@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -16,15 +17,17 @@ public class RemovePrintsAmitPTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private File root;
+	private File root, js;
 
 	// Makes the source folder as the tool joins it, so the test runs on Windows and Linux.
+	@Before
+	public void makeSourceFolder() throws IOException {
+		root = tmp.newFolder("app");
+		js = new File(root.getPath() + "\\modules\\js");
+		js.mkdir();
+	}
+
 	private File write(String name, String... lines) throws IOException {
-		if (root == null) {
-			root = tmp.newFolder("app");
-		}
-		File js = new File(root.getPath() + "\\modules\\js");
-		js.mkdirs();
 		File f = new File(js, name);
 		Files.write(f.toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
 		return f;
