@@ -52,10 +52,19 @@ public class RemovePrintsAmitP implements FileFilter {
 						// Removing all whitespace lets "kony . print (" and indented calls match
 						// the prefix checks below.
 						thisLine = line.replaceAll("\\s", "");
+						// The call ends at the parenthesis that closes its first one
+						int depth = 0, end = -1;
+						for (int c = 0; c < thisLine.length() && end < 0; c++) {
+							if (thisLine.charAt(c) == '(')
+								depth++;
+							else if (thisLine.charAt(c) == ')' && --depth == 0)
+								end = c;
+						}
 
-						// Drop print calls, except when they are the body of an
-						// if/else without braces, where removing would change the code
-						if (thisLine.startsWith("kony.print(") && (thisLine.endsWith(";") || thisLine.endsWith(")"))) {
+						// Drop print calls that end on this line with nothing after them but ";", except
+						// when they are the body of an if/else without braces, where removing would
+						// change the code
+						if (thisLine.startsWith("kony.print(") && thisLine.substring(end + 1).matches(";?")) {
 							prevLineTrimmed = prevLine.trim();
 							if (!(prevLineTrimmed.startsWith("else") || prevLineTrimmed.startsWith("if"))
 									|| prevLineTrimmed.endsWith("{")) {

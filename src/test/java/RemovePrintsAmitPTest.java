@@ -56,12 +56,14 @@ public class RemovePrintsAmitPTest {
 	@Test
 	public void keepsPrintsThatRemovingWouldBreak() throws IOException {
 		write("c.js", "if (x)", "\tkony.print(\"then\");", "else", "\tkony.print(\"else\");",
-				"if (y) {", "\tkony.print(\"braced\");", "}", "kony.print(\"multi\",", "\tmore);");
+				"if (y) {", "\tkony.print(\"braced\");", "}", "kony.print(\"multi\",", "\tmore);",
+				"kony.print(\"x\"); y();");
 
 		RemovePrintsAmitP.main(new String[] { root.getPath() });
 
 		List<String> kept = Arrays.asList("if (x)", "\tkony.print(\"then\");", "else", "\tkony.print(\"else\");",
-				"if (y) {", "}", "kony.print(\"multi\",", "\tmore);");
+				"if (y) {", "}", "kony.print(\"multi\",", "\tmore);",
+				"kony.print(\"x\"); y();");
 		assertEquals(kept, generated("c.js"));
 	}
 }
